@@ -17,6 +17,11 @@ public class JagjcBoardTest {
 		return b;
 	}
 
+	// x1, y1, x2, y2.
+	static int[] positions(JagjcBoard b) {
+		return new int[] {b.x1, b.y1, b.x2, b.y2};
+	}
+
 	@Test
 	public void seededBoardIsRepeatableSymmetricAndUnclaimed() throws Exception {
 		JagjcBoard b = new JagjcBoard(7, 5, 42);
@@ -26,21 +31,21 @@ public class JagjcBoardTest {
 			assertTrue(b.board[y][x] >= 2 && b.board[y][x] <= 5);
 			assertEquals(b.board[y][x], b.board[4-y][6-x]);
 		}
-		assertArrayEquals(new int[] {0, 0, 6, 4}, new int[] {b.x1, b.y1, b.x2, b.y2});
+		assertArrayEquals(new int[] {0, 0, 6, 4}, positions(b));
 	}
 
 	@Test
 	public void movesGoOneCellAndStopAtTheEdge() throws Exception {
 		JagjcBoard b = new JagjcBoard(3, 2, 1);
 		b.move(RIGHT, LEFT);
-		assertArrayEquals(new int[] {1, 0, 1, 1}, new int[] {b.x1, b.y1, b.x2, b.y2});
+		assertArrayEquals(new int[] {1, 0, 1, 1}, positions(b));
 		// Each run takes one step more than the board has room for.
 		for (int i=0; i<2; ++i) b.move(RIGHT, LEFT);
 		for (int i=0; i<2; ++i) b.move(DOWN, UP);
-		assertArrayEquals(new int[] {2, 1, 0, 0}, new int[] {b.x1, b.y1, b.x2, b.y2});
+		assertArrayEquals(new int[] {2, 1, 0, 0}, positions(b));
 		for (int i=0; i<3; ++i) b.move(LEFT, RIGHT);
 		for (int i=0; i<2; ++i) b.move(UP, DOWN);
-		assertArrayEquals(new int[] {0, 0, 2, 1}, new int[] {b.x1, b.y1, b.x2, b.y2});
+		assertArrayEquals(new int[] {0, 0, 2, 1}, positions(b));
 	}
 
 	@Test

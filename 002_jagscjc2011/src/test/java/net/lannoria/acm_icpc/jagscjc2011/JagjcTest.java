@@ -43,7 +43,7 @@ public class JagjcTest {
 		JagjcBoard e = new JagjcBoard(6, 5, 1);
 		for (int t=0; t<9; ++t) e.move(PathPlayer.PATH[t % PathPlayer.PATH.length], PlayerAction.PAINT);
 		assertArrayEquals(e.board, j.b.board);
-		assertArrayEquals(new int[] {1, 0, 5, 4}, new int[] {j.b.x1, j.b.y1, j.b.x2, j.b.y2});
+		assertArrayEquals(new int[] {1, 0, 5, 4}, JagjcBoardTest.positions(j.b));
 	}
 
 	@Test
@@ -102,7 +102,7 @@ public class JagjcTest {
 			JagjcBoard e = new JagjcBoard(6, 5, 1);
 			for (int t=0; t<7; ++t) e.move(null, PathPlayer.PATH[t]);
 			assertArrayEquals(e.board, j.b.board);
-			assertArrayEquals(new int[] {0, 0, e.x2, e.y2}, new int[] {j.b.x1, j.b.y1, j.b.x2, j.b.y2});
+			assertArrayEquals(new int[] {0, 0, e.x2, e.y2}, JagjcBoardTest.positions(j.b));
 		}
 	}
 
