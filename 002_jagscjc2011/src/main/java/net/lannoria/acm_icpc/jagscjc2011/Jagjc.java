@@ -134,6 +134,8 @@ class Jagjc {
 			PlayerAction cmd1 = submit(executor1, inst1);
 			PlayerAction cmd2 = submit(executor2, inst2);
 			// タイムアウト
+			if (cmd1 == null && executor1 != null) executor1.shutdownNow();
+			if (cmd2 == null && executor2 != null) executor2.shutdownNow();
 			if (cmd1 == null) executor1 = null;
 			if (cmd2 == null) executor2 = null;
 			// 手を実行
@@ -141,6 +143,8 @@ class Jagjc {
 			// 描画
 			draw();
 		}
+		if (executor1 != null) executor1.shutdown();
+		if (executor2 != null) executor2.shutdown();
 	}
 
 	void draw() {

@@ -57,7 +57,7 @@ class JagjcBoard {
 		return a[board[y][x]];
 	}
 	
-	int[][] getBoard1() {
+	synchronized int[][] getBoard1() {
 		int[][] r = new int[H][W];
 		for (int i=0; i<H; ++i) for (int j=0; j<W; ++j) r[i][j] = board[i][j];
 		return r;
@@ -73,7 +73,7 @@ class JagjcBoard {
 		return r;
 	}
 	
-	int[] getScore() {
+	synchronized int[] getScore() {
 		int[] r = new int[2];
 		r[0] = r[1] = 0;
 		for (int i=0; i<H; ++i) for (int j=0; j<W; ++j) if (board[i][j]<2) ++r[board[i][j]];
@@ -109,7 +109,7 @@ class JagjcBoard {
 		}
 	}
 
-	void move(PlayerAction cmd1, PlayerAction cmd2) {
+	synchronized void move(PlayerAction cmd1, PlayerAction cmd2) {
 		if (cmd1 == PlayerAction.PAINT && cmd2 == PlayerAction.PAINT) {
 			if (board[y1][x1]>=2 && board[y2][x2]>=2) {
 				int[][] a = getBoard1();
