@@ -217,7 +217,7 @@ class Jagjc {
 	public class Vis extends JPanel implements WindowListener {
 		public void paint(Graphics g) {
 			BufferedImage bi = new BufferedImage(W*SZ+150,H*SZ+140,BufferedImage.TYPE_INT_RGB);
-			Graphics2D g2 = (Graphics2D)bi.getGraphics();
+			Graphics2D g2 = bi.createGraphics();
 			
 			g2.setColor(new Color(0x999999));
 			g2.fillRect(0,0,W*SZ+150,H*SZ+140);

@@ -25,12 +25,10 @@ class JagjcBoard {
 		// Fills only the upper half, including the middle row when H is odd, mirroring each cell
 		// by 180 degrees so both corners start alike; e.g. H=8 fills rows 0 to 3.
 		for (int i=0; i<=(H-1-i); ++i) for (int j=0; j<W; ++j) {
-			int[] tmp1 = board[i], tmp2 = board[H-1-i];
-
 			// Unclaimed cells take values 2 to 5; 0 and 1 are reserved for the two players.
 			int ch = 2+rr.nextInt(4);
-			tmp1[j] = ch;
-			tmp2[W-1-j] = ch;
+			board[i][j] = ch;
+			board[H-1-i][W-1-j] = ch;
 		}
 	}
 
